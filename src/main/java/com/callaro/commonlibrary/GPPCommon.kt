@@ -1,0 +1,90 @@
+package com.callaro.commonlibrary
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
+import epboe.J
+
+class GPPCommon {
+	companion object {
+		@JvmStatic
+		fun getAndroidID(activity: Activity? = null): String {
+			var act: Activity? = activity
+			// Fall back to the activity registered by the Unity framework
+			if (act == null) {
+				val mainActivity: Context? = unityFramework.getMainActivity()
+				if (mainActivity != null) {
+					act = mainActivity as Activity
+				}
+			}
+			if (act != null) {
+				try {
+					val id: String =
+						Settings.Secure.getString(
+							act.contentResolver,
+							J.a(871)
+						)
+					return id
+				} catch (e: Exception) {
+				}
+			}
+			return J.a(873)
+		}
+
+		@JvmStatic
+		val deviceName: String
+			get() {
+				var deviceName: String
+
+				try {
+					val manufacturer = Build.MANUFACTURER
+					val model = Build.MODEL
+					deviceName = "$manufacturer $model"
+				} catch (e: Exception) {
+					deviceName = J.a(874)
+				}
+				return deviceName
+			}
+
+		@JvmStatic
+		fun getGuestID(activity: Activity? = null): String {
+			try {
+				val androidID: String = getAndroidID(activity)
+				// An empty id skips to the fallback; otherwise "#" and the current millisecond
+				// time are appended, so repeated calls differ.
+				if (androidID.isNotEmpty()) {
+					val hashcode: String =
+						androidID.replace(J.a(875), J.a(876))
+					return hashcode + "#" + System.currentTimeMillis()
+				}
+			} catch (e: Exception) {
+			}
+			return J.a(877)
+		}
+
+		@JvmStatic
+		@Throws(PackageManager.NameNotFoundException::class)
+		fun getInstallSource(activity: Activity): String {
+			val pm: PackageManager = activity.getPackageManager()
+
+			var billingSource: String = J.a(879)
+			// getInstallSourceInfo exists from API 30; earlier versions use
+			// getInstallerPackageName. A null installer keeps the default.
+			if (Build.VERSION.SDK_INT >= 30) {
+				if (pm.getInstallSourceInfo(activity.getPackageName()).getInstallingPackageName() != null) {
+					billingSource =
+						pm.getInstallSourceInfo(activity.getPackageName())
+							.getInstallingPackageName()
+				}
+			} else {
+				if (pm.getInstallerPackageName(activity.getPackageName()) != null) {
+					billingSource = pm.getInstallerPackageName(activity.getPackageName())
+				}
+			}
+
+			return billingSource
+		}
+	}
+}

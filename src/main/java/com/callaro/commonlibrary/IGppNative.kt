@@ -1,0 +1,6 @@
+package com.callaro.commonlibrary
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+interface IGppNative
