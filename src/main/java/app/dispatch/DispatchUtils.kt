@@ -1,7 +1,7 @@
 package app.dispatch
 
-import epboe.J
-import z5.r1_2
+import strings.StringTable
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /** Utilities used to create dispatchers from [dispatcher factories][DispatcherFactory]. */
 internal object DispatchUtils {
@@ -10,7 +10,7 @@ internal object DispatchUtils {
 	private val debugMode = false
 
 	init {
-		J.a(DispatchUtils::class.java, 150)
+		StringTable.initClass(DispatchUtils::class.java, 150)
 	}
 
 	/**
@@ -25,16 +25,16 @@ internal object DispatchUtils {
 	}
 
 	/** Returns `true` if this dispatcher is a [failure][createFailure] dispatcher. */
-	fun isFailure(dispatcher: r1_2): Boolean =
-		dispatcher.a0() is FailedDispatcher
+	fun isFailure(dispatcher: MainCoroutineDispatcher): Boolean =
+		dispatcher.immediate is FailedDispatcher
 
 	fun fail(): Nothing =
-		throw IllegalStateException(J.a(2800))
+		throw IllegalStateException(StringTable.a(2800))
 
 	/**
 	 * An exception from create goes to createFailure, with the factory's hint as message.
 	 */
-	fun tryCreateDispatcher(factory: DispatcherFactory, factories: List<DispatcherFactory>): r1_2 =
+	fun tryCreateDispatcher(factory: DispatcherFactory, factories: List<DispatcherFactory>): MainCoroutineDispatcher =
 		factory.runCatching { create(factories) }.getOrElse { cause ->
 			createFailure(
 				cause,

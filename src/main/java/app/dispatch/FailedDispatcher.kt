@@ -1,15 +1,19 @@
 package app.dispatch
 
-import epboe.J
-import z5.l0_2
-import z5.r1_2
+import strings.StringTable
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Fake dispatcher to display the actual errors (if any).
  * Only used when [DispatchUtils.debugMode] is enabled.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal class FailedDispatcher(private val cause: Throwable?, private val message: String?) :
-	r1_2(), l0_2 {
+	MainCoroutineDispatcher(), Delay {
 
 	private fun throwError(): Nothing {
 		// Without a cause this falls back to DispatchUtils.fail; otherwise any message is appended
@@ -18,25 +22,27 @@ internal class FailedDispatcher(private val cause: Throwable?, private val messa
 			null -> DispatchUtils.fail()
 			else -> {
 				val reason =
-					J.a(2794) + (
-							message?.let { J.a(2795) + it }
-								?: J.a(2796)
+					StringTable.a(2794) + (
+							message?.let { StringTable.a(2795) + it }
+								?: StringTable.a(2796)
 							)
 				throw IllegalStateException(reason, cause)
 			}
 		}
 	}
 
-	override fun X(context: i5.g_2, block: Runnable) = throwOnDispatch(context, block)
-	override fun Y(context: i5.g_2): Boolean = throwError()
+	override fun dispatch(context: CoroutineContext, block: Runnable) = throwOnDispatch(context, block)
+	override fun isDispatchNeeded(context: CoroutineContext): Boolean = throwError()
 	/**
 	 * Returning itself lets DispatchUtils.isFailure recognise this dispatcher.
 	 */
-	override fun a0(): r1_2 = this
-	fun throwOnDispatch(context: i5.g_2, block: Runnable): Nothing = throwError()
-	override fun toString(): String = J.a(2797) + (
-			if (cause != null) J.a(
+	override val immediate: MainCoroutineDispatcher get() = this
+	override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) =
+		throwError()
+	fun throwOnDispatch(context: CoroutineContext, block: Runnable): Nothing = throwError()
+	override fun toString(): String = StringTable.a(2797) + (
+			if (cause != null) StringTable.a(
 				2798
-			) + cause else J.a(2799)
+			) + cause else StringTable.a(2799)
 			) + ']'
 }

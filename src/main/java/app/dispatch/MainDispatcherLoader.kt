@@ -1,8 +1,8 @@
 package app.dispatch
 
-import epboe.J
+import strings.StringTable
 import java.util.ServiceLoader
-import z5.r1_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 internal object MainDispatcherLoader {
 
@@ -10,27 +10,27 @@ internal object MainDispatcherLoader {
      * Chooses between ProviderLoader and a ServiceLoader scan of DispatcherFactory; defaults to
      * true when the property is unset.
      */
-    private val useCachedProviders: Boolean = SystemProps.getBoolean(J.a(2951), true)
+    private val useCachedProviders: Boolean = SystemProps.getBoolean(StringTable.a(2951), true)
 
     @JvmField
-    val dispatcher: r1_2 = createDispatcher()
+    val dispatcher: MainCoroutineDispatcher = createDispatcher()
 
-    private fun createDispatcher(): r1_2 {
+    private fun createDispatcher(): MainCoroutineDispatcher {
         return try {
             val factories = if (useCachedProviders) {
                 ProviderLoader.loadFactories()
             } else {
-                x5.d_2.g(
+                (
                     DispatcherFactory::class.java
                         .let { serviceClass ->
-                            x5.d_2.a(
+                            (
                                 ServiceLoader.load(
                                     serviceClass,
                                     serviceClass.classLoader
                                 ).iterator()
-                            )
+                            ).asSequence()
                         }
-                )
+                ).toList()
             }
 
             // The factory with the highest priority wins; ties keep the first one found

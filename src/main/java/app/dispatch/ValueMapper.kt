@@ -2,8 +2,8 @@ package app.dispatch
 
 abstract class ValueMapper {
 	/**
-	 * Text joins the two z5.g0_2 results with an '@' between.
+	 * Text joins the simple class name and the hex identity hash with an '@' between.
 	 */
-	override fun toString() = z5.g0_2.a(this) + '@' + z5.g0_2.b(this)
+	override fun toString() = this::class.java.simpleName + '@' + Integer.toHexString(System.identityHashCode(this))
 	abstract fun apply(value: Any?): Any?
 }

@@ -1,7 +1,7 @@
 package com.callaro.commonlibrary
 
 import android.util.Log
-import epboe.J
+import strings.StringTable
 
 class Debug {
 	companion object {
@@ -9,7 +9,7 @@ class Debug {
 		val TAG: String? = null
 
 		init {
-			J.a(Debug::class.java, 41)
+			StringTable.initClass(Debug::class.java, 41)
 		}
 
 		fun Error(tag: String, message: String)
@@ -26,12 +26,12 @@ class Debug {
 		 */
 		fun Error(message: String)
 		{
-			Log.e(J.a(597), message)
+			Log.e(StringTable.a(597), message)
 		}
 
 		fun Log(message: String)
 		{
-			Log.d(J.a(601), message)
+			Log.d(StringTable.a(601), message)
 		}
 	}
 }

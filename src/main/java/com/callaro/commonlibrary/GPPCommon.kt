@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
-import epboe.J
+import strings.StringTable
 
 class GPPCommon {
 	companion object {
@@ -24,13 +24,13 @@ class GPPCommon {
 					val id: String =
 						Settings.Secure.getString(
 							act.contentResolver,
-							J.a(871)
+							StringTable.a(871)
 						)
 					return id
 				} catch (e: Exception) {
 				}
 			}
-			return J.a(873)
+			return StringTable.a(873)
 		}
 
 		@JvmStatic
@@ -43,7 +43,7 @@ class GPPCommon {
 					val model = Build.MODEL
 					deviceName = "$manufacturer $model"
 				} catch (e: Exception) {
-					deviceName = J.a(874)
+					deviceName = StringTable.a(874)
 				}
 				return deviceName
 			}
@@ -56,12 +56,12 @@ class GPPCommon {
 				// time are appended, so repeated calls differ.
 				if (androidID.isNotEmpty()) {
 					val hashcode: String =
-						androidID.replace(J.a(875), J.a(876))
+						androidID.replace(StringTable.a(875), StringTable.a(876))
 					return hashcode + "#" + System.currentTimeMillis()
 				}
 			} catch (e: Exception) {
 			}
-			return J.a(877)
+			return StringTable.a(877)
 		}
 
 		@JvmStatic
@@ -69,18 +69,18 @@ class GPPCommon {
 		fun getInstallSource(activity: Activity): String {
 			val pm: PackageManager = activity.getPackageManager()
 
-			var billingSource: String = J.a(879)
+			var billingSource: String = StringTable.a(879)
 			// getInstallSourceInfo exists from API 30; earlier versions use
 			// getInstallerPackageName. A null installer keeps the default.
 			if (Build.VERSION.SDK_INT >= 30) {
 				if (pm.getInstallSourceInfo(activity.getPackageName()).getInstallingPackageName() != null) {
 					billingSource =
 						pm.getInstallSourceInfo(activity.getPackageName())
-							.getInstallingPackageName()
+							.getInstallingPackageName()!!
 				}
 			} else {
 				if (pm.getInstallerPackageName(activity.getPackageName()) != null) {
-					billingSource = pm.getInstallerPackageName(activity.getPackageName())
+					billingSource = pm.getInstallerPackageName(activity.getPackageName())!!
 				}
 			}
 

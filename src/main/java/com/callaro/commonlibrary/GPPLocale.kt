@@ -1,6 +1,6 @@
 package com.callaro.commonlibrary
 
-import epboe.J
+import strings.StringTable
 import java.util.Locale
 
 class GPPLocale {
@@ -17,13 +17,13 @@ class GPPLocale {
 			var languageCode: String = Locale.getDefault().language
 			val locale = Locale.getDefault()
 			val countryCode = locale.country
-			if (languageCode.equals(J.a(6095))) {
+			if (languageCode.equals(StringTable.a(6095))) {
 				// Locale equality also checks region and variant, so only an exact match takes the
 				// first code.
 				if (locale == Locale.SIMPLIFIED_CHINESE) {
-					languageCode = J.a(6096)
+					languageCode = StringTable.a(6096)
 				} else {
-					languageCode = J.a(6097)
+					languageCode = StringTable.a(6097)
 				}
 			}
 

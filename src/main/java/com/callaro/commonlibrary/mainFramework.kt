@@ -1,7 +1,7 @@
 package com.callaro.commonlibrary
 
 import android.app.Activity
-import epboe.J
+import strings.StringTable
 
 class mainFramework {
     companion object {
@@ -20,7 +20,7 @@ class mainFramework {
 
         @JvmStatic
         fun init(act: Activity) {
-            Debug.Log(J.a(2479))
+            Debug.Log(StringTable.a(2479))
             isInitialized = true
             activity = act
         }

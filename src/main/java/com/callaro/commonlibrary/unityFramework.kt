@@ -1,7 +1,7 @@
 package com.callaro.commonlibrary
 
 import android.app.Activity
-import epboe.J
+import strings.StringTable
 
 class unityFramework {
     companion object {
@@ -14,7 +14,7 @@ class unityFramework {
 
         @JvmStatic
         fun init(act: Activity) {
-            Debug.Log(J.a(576))
+            Debug.Log(StringTable.a(576))
             activity = act
         }
     }

@@ -144,7 +144,7 @@ class gppGooglePlayPurchase : IBasePurchase {
 
             // A null activity throws here; the catch only logs, so initComplete is never sent in
             // that case.
-            mainActivity = mainFramework.mainActivity!!
+            mainActivity = mainFramework.getMainActivity()!!
 
             // The billing library requires pending purchases to be enabled before build(); PENDING
             // states below depend on this.
@@ -169,7 +169,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     /**
      * When the client is not ready, code 2 is reported synchronously and no query is made.
      */
-    override fun refresh(aItems: Array<String?>) {
+    override fun refresh(aItems: Array<String>) {
         //-----------------------------------
         // check instance, BillingClient
         //-----------------------------------
@@ -220,12 +220,12 @@ class gppGooglePlayPurchase : IBasePurchase {
                 // micros: 1990000 means 1.99 in the offer's currency.
                 var _productObject = JSONObject()
                     .put(StringTable.get(8263), _product.getProductId())
-                    .put(StringTable.get(8264), _product.b())
-                    .put(StringTable.get(8265), _product.g())
-                    .put(StringTable.get(8266), _product.getOneTimePurchaseOfferDetails()!!.a())
+                    .put(StringTable.get(8264), _product.getName())
+                    .put(StringTable.get(8265), _product.getTitle())
+                    .put(StringTable.get(8266), _product.getOneTimePurchaseOfferDetails()!!.getFormattedPrice())
                     .put(StringTable.get(8267), _product.getOneTimePurchaseOfferDetails()!!.getPriceAmountMicros())
-                    .put(StringTable.get(8268), _product.getOneTimePurchaseOfferDetails()!!.c())
-                    .put(StringTable.get(8269), _product.a())
+                    .put(StringTable.get(8268), _product.getOneTimePurchaseOfferDetails()!!.getPriceCurrencyCode())
+                    .put(StringTable.get(8269), _product.getDescription())
 
                 _purchasableProductList.put(_productObject)
             }
@@ -305,18 +305,18 @@ class gppGooglePlayPurchase : IBasePurchase {
                         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                             // When b() returns null, a fixed table string is sent instead, so the
                             // key is always present in the receipt.
-                            var signature = purchase.b()
+                            var signature = purchase.getSignature()
                             if (signature == null) {
                                 signature = StringTable.get(8247)
                             }
 
                             _purchaseReceipt.put(StringTable.get(8248), signature)
                             _purchaseReceipt.put(StringTable.get(8249), purchase.purchaseToken)
-                            _purchaseReceipt.put(StringTable.get(8250), purchase.d())
+                            _purchaseReceipt.put(StringTable.get(8250), purchase.getOrderId())
                             // Only the first product id is reported; any further products in the
                             // same purchase are not included.
                             _purchaseReceipt.put(StringTable.get(8251), purchase.products[0])
-                            _purchaseReceipt.put(StringTable.get(8252), purchase.g())
+                            _purchaseReceipt.put(StringTable.get(8252), purchase.getPurchaseTime())
                             // The account id is null when none was set at purchase time;
                             // org.json's put with a null value removes the key, so the field is
                             // then absent rather than null.
@@ -525,11 +525,11 @@ class gppGooglePlayPurchase : IBasePurchase {
             //-----------------------------------
             var purchaseList = JSONArray()
             for (purchase in purchases) {
-                Debug.Log(TAG, StringTable.get(8240) + purchase.c())
+                Debug.Log(TAG, StringTable.get(8240) + purchase.getOriginalJson())
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     var productListCheckPurchased = JSONObject()
                         .put(StringTable.get(8241), purchase.products[0])
-                        .put(StringTable.get(8242), purchase.b())
+                        .put(StringTable.get(8242), purchase.getSignature())
                     purchaseList.put(productListCheckPurchased)
                 }
             }
@@ -590,16 +590,16 @@ class gppGooglePlayPurchase : IBasePurchase {
             // A matching purchase that is not PURCHASED still reports the OK code, with "{}" as
             // the message.
             if (gppPurchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                var signature = gppPurchase.b()
+                var signature = gppPurchase.getSignature()
                 if (signature == null) {
                     signature = StringTable.get(8277)
                 }
 
                 restoreObject.put(StringTable.get(8278), signature)
                 restoreObject.put(StringTable.get(8279), gppPurchase.purchaseToken)
-                restoreObject.put(StringTable.get(8280), gppPurchase.d())
+                restoreObject.put(StringTable.get(8280), gppPurchase.getOrderId())
                 restoreObject.put(StringTable.get(8281), gppPurchase.products[0])
-                restoreObject.put(StringTable.get(8282), gppPurchase.g())
+                restoreObject.put(StringTable.get(8282), gppPurchase.getPurchaseTime())
                 restoreObject.put(StringTable.get(8283), gppPurchase.accountIdentifiers?.obfuscatedAccountId)
             }
 
@@ -649,16 +649,16 @@ class gppGooglePlayPurchase : IBasePurchase {
                 var purchaseObject = JSONObject()
 
                 if (gppPurchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                    var signature = gppPurchase.b()
+                    var signature = gppPurchase.getSignature()
                     if (signature == null) {
                         signature = StringTable.get(8290)
                     }
 
                     purchaseObject.put(StringTable.get(8291), signature)
                     purchaseObject.put(StringTable.get(8292), gppPurchase.purchaseToken)
-                    purchaseObject.put(StringTable.get(8293), gppPurchase.d())
+                    purchaseObject.put(StringTable.get(8293), gppPurchase.getOrderId())
                     purchaseObject.put(StringTable.get(8294), gppPurchase.products[0])
-                    purchaseObject.put(StringTable.get(8295), gppPurchase.g())
+                    purchaseObject.put(StringTable.get(8295), gppPurchase.getPurchaseTime())
                     purchaseObject.put(
                         StringTable.get(8296),
                         gppPurchase.accountIdentifiers?.obfuscatedAccountId

@@ -38,9 +38,9 @@ class gppGPGS {
     private lateinit var loginListener: AuthComplete
 
     public fun init(oauthClientId: String, loginListener: AuthComplete) {
-        // init() must run after mainFramework.mainActivity is set and before login(), since the
+        // init() must run after mainFramework.getMainActivity() is set and before login(), since the
         // lateinit fields are only assigned here.
-        mainActivity = mainFramework.mainActivity!!
+        mainActivity = mainFramework.getMainActivity()!!
         this.oauthClientId = oauthClientId
         this.loginListener = loginListener
 
@@ -115,7 +115,7 @@ class gppGPGS {
      */
     fun isPC(): Boolean {
         try {
-            val pModel = mainFramework.mainActivity!!
+            val pModel = mainFramework.getMainActivity()!!
             return pModel.getPackageManager().hasSystemFeature(StringTable.get(5459))
         } catch (e: Exception) {
         }

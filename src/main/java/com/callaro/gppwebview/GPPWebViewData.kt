@@ -1,6 +1,6 @@
 package com.callaro.gppwebview
 
-import epboe.StringTable
+import strings.StringTable
 import org.json.JSONObject
 
 /**

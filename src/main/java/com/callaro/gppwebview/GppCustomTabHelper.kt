@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 
-import epboe.StringTable
+import strings.StringTable
 
 import java.util.concurrent.locks.ReentrantLock
 

@@ -26,12 +26,12 @@ interface IBasePurchase {
      * 새로고침을 하고 상품정보를 가지고 온다.
      */
     @Throws(IOException::class)
-    fun refresh(productIDs: Array<String>?)
+    fun refresh(productIDs: Array<String>)
 
     /**
      * 구매한다
      */
-    fun purchase(productID: String?, payloadHash: String?)
+    fun purchase(productID: String, payloadHash: String)
 
     /**
      * 보류된 구매(안된 구매건)를 처리한다.
@@ -41,12 +41,12 @@ interface IBasePurchase {
     /**
      * 개별적으로 소모처리한다.
      */
-    fun consume(productID: String?)
+    fun consume(productID: String)
 
     /**
      * 구매 내역을 복구한다.
      */
-    fun restore(productID: String?)
+    fun restore(productID: String)
 
     /**
      * 구매내역 복구

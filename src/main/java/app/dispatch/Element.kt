@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** A value that ValueHolder wraps. */
+internal interface Element
