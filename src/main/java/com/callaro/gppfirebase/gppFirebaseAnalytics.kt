@@ -10,8 +10,6 @@ import strings.StringTable
 
 import org.json.JSONObject
 
-import platform.ContextProvider
-
 class gppFirebaseAnalytics {
 
     companion object{
@@ -67,7 +65,7 @@ class gppFirebaseAnalytics {
         }
 
 
-        FirebaseAnalytics.getInstance(ContextProvider.getInstance().getActivity()).logEvent(name, bundle)
+        FirebaseAnalytics.getInstance(mainFramework.getMainActivity()).logEvent(name, bundle)
 
         val logMessage = StringTable.a(7805) + bundle.toString()
         Debug.Log(StringTable.a(7806), logMessage)

@@ -16,11 +16,13 @@ class gppFirebasePushLifecycleCallbacks : Application.ActivityLifecycleCallbacks
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         try {
             val intent = activity.intent
-            // A null intent, or one already in seenIntents, is skipped. WeakHashMap holds keys
-            // weakly, so an Intent's entry disappears once nothing else references it.
+            // A null intent, or one already in seenIntents, is skipped; any other is added so it is
+            // reported once. WeakHashMap holds keys weakly, so an Intent's entry disappears once
+            // nothing else references it.
             if (intent == null || intent in seenIntents) {
                 return
             }
+            seenIntents[intent] = true
             val extras = intent.extras ?: return
             // Only intents whose extras contain this key are reported, and the event is sent only
             // when the id extra is a non-null String.

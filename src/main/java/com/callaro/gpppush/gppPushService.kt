@@ -10,13 +10,12 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.callaro.commonlibrary.Debug
 import com.callaro.commonlibrary.mainFramework
 
 import strings.StringTable
-
-import u3.e_2
 
 import org.json.JSONObject
 
@@ -55,7 +54,7 @@ class gppPushService {
         activity.application.registerActivityLifecycleCallbacks(gppFirebasePushLifecycleCallbacks())
 
         // Google Firebase SDK 초기화 이후에 동작하도록 선언.
-        var firebase_apps = e_2.k(mainFramework.getMainActivity()!!)
+        var firebase_apps = FirebaseApp.getApps(mainFramework.getMainActivity()!!)
 
         // isInitialized ends up true on both paths; the non-empty path only adds a log line.
         if(firebase_apps.isNotEmpty()) {
