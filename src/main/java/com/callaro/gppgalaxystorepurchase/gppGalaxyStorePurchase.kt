@@ -283,6 +283,42 @@ class gppGalaxyStorePurchase : IBasePurchase {
             purchaseComplete.restoreComplete(response.toJsonString())
         }
     }
+
+    /**
+     * Added for IBasePurchase: restore's query and entry for every owned purchase, as one array
+     * through restoreAllComplete, with restore's table strings.
+     */
+    override fun restoreAll() {
+        val ret = iapHelper.queryPurchases(StringTable.get(564)) { error, ownedPurchases ->
+            if (error == null) {
+                val response = PurchaseResponse(-1002,StringTable.get(523))
+                purchaseComplete.restoreAllComplete(response.toJsonString())
+            } else {
+                val result = PurchaseResponse(error.responseCode,error.message)
+
+                if (error.responseCode == 0) {
+                    val purchases = JSONArray()
+                    for (ownedPurchase in ownedPurchases) {
+                        purchases.put(JSONObject()
+                            .put(StringTable.get(526),StringTable.get(527))
+                            .put(StringTable.get(528),ownedPurchase.purchaseToken)
+                            .put(StringTable.get(529),ownedPurchase.orderId)
+                            .put(StringTable.get(530),ownedPurchase.productId)
+                            .put(StringTable.get(531),ownedPurchase.packageName)
+                            .put(StringTable.get(532),ownedPurchase.purchaseState))
+                    }
+                    result.setJsonArray(purchases)
+                }
+                purchaseComplete.restoreAllComplete(result.toJsonString())
+            }
+        }
+
+        if (ret == false) {
+            val response = PurchaseResponse(-1002,StringTable.get(565))
+            purchaseComplete.restoreAllComplete(response.toJsonString())
+        }
+    }
+
     override fun getStoreCountryCode()
     {
         // The country code is a fixed table string, not queried from the store, and is always
