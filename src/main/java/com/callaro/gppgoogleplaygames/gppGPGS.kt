@@ -60,7 +60,7 @@ class gppGPGS {
         val isAccepted = Ref.BooleanRef()
         thread {
             Thread.sleep(timeOutms)
-            synchronized(isAccepted.element) {
+            synchronized(isAccepted) {
                 if (!isAccepted.element) {
                     val jsonObject = JSONObject()
                         .put(StringTable.get(291), -2)
@@ -129,7 +129,7 @@ class gppGPGS {
         val isAccepted = Ref.BooleanRef()
         thread {
             Thread.sleep(timeOutms)
-            synchronized(isAccepted.element) {
+            synchronized(isAccepted) {
                 if (!isAccepted.element) {
                     val jsonObject = JSONObject()
                         .put(StringTable.get(3826), -2)

@@ -1,0 +1,15 @@
+// Stand-in for Play Games Services' AuthenticationResult (games-v2, not served): whether the
+// player is signed in.
+package com.google.android.gms.games;
+
+public final class AuthenticationResult {
+    private final boolean authenticated;
+
+    AuthenticationResult(boolean authenticated) {
+        this.authenticated = authenticated;
+    }
+
+    public boolean isAuthenticated() {
+        return authenticated;
+    }
+}
