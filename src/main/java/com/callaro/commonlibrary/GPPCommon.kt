@@ -14,7 +14,8 @@ class GPPCommon {
 			var act: Activity? = activity
 			// Fall back to the activity registered by the Unity framework
 			if (act == null) {
-				val mainActivity: Context? = unityFramework.getMainActivity()
+				val mainActivity: Context? =
+					try { unityFramework.getMainActivity() } catch (e: UninitializedPropertyAccessException) { null }
 				if (mainActivity != null) {
 					act = mainActivity as Activity
 				}

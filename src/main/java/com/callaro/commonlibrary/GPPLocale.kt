@@ -18,9 +18,8 @@ class GPPLocale {
 			val locale = Locale.getDefault()
 			val countryCode = locale.country
 			if (languageCode.equals(StringTable.a(6095))) {
-				// Locale equality also checks region and variant, so only an exact match takes the
-				// first code.
-				if (locale == Locale.SIMPLIFIED_CHINESE) {
+				// The simplified script, or no script and a region that writes it, takes the first code.
+				if (locale.script == "Hans" || (locale.script.isEmpty() && countryCode in listOf("CN", "SG", "MY"))) {
 					languageCode = StringTable.a(6096)
 				} else {
 					languageCode = StringTable.a(6097)

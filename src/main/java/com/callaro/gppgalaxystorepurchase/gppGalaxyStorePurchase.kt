@@ -11,7 +11,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import config.StoreConfig
 import iap.IapHelper
-import java.util.NoSuchElementException
 
 /**
  * Adapts IapHelper to IBasePurchase. Every outcome is sent back through purchaseComplete as
@@ -81,9 +80,8 @@ class gppGalaxyStorePurchase : IBasePurchase {
     }
 
     /**
-     * Only the first owned purchase whose productId matches is consumed. If none matches, the
-     * callback throws and consumeComplete is never called for this request. The query's error
-     * argument is not examined here.
+     * Only the first owned purchase whose productId matches is consumed. If none matches, -1002 is
+     * reported. The query's error argument is not examined here.
      */
     override fun consume(consumeProductId : String) {
         // The owned purchases query callback
@@ -91,7 +89,7 @@ class gppGalaxyStorePurchase : IBasePurchase {
 
             val purchase = ownedPurchases.firstOrNull { purchase ->
                 purchase.productId == consumeProductId
-            }?:throw NoSuchElementException(StringTable.get(474))
+            }?:return@ResultCallback purchaseComplete.consumeComplete(PurchaseResponse(-1002,StringTable.get(474)).toJsonString())
 
             // consume the matching purchase by its purchase token
             iapHelper.consumePurchase(purchase.purchaseToken) { error, consumedList ->
@@ -255,12 +253,11 @@ class gppGalaxyStorePurchase : IBasePurchase {
                 // Only for code 0 is a matching purchase looked up.
                 if (error.responseCode == 0) {
 
-                    // With no matching productId, this throws inside the callback, so
-                    // restoreComplete is not called.
+                    // With no matching productId, -1002 is reported.
                     val ownedPurchase = ownedPurchases.firstOrNull { ownedPurchase ->
 
                         ownedPurchase.productId == productId
-                    }?:throw NoSuchElementException(StringTable.get(534))
+                    }?:return@ResultCallback purchaseComplete.restoreComplete(PurchaseResponse(-1002,StringTable.get(534)).toJsonString())
 
                     val jsonData = JSONObject()
                         .put(StringTable.get(526),StringTable.get(527))

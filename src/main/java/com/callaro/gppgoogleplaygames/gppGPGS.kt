@@ -75,7 +75,7 @@ class gppGPGS {
         // isAccepted is set on any completion, success or failure, so the time-out only fires when
         // the check never answers within timeOutms.
         PlayGames.getGamesSignInClient(mainActivity).isAuthenticated().addOnCompleteListener { task ->
-            isAccepted.element = true
+            synchronized(isAccepted) { isAccepted.element = true }
             Debug.Log(TAG, StringTable.get(5414) + task.isSuccessful())
 
             // The player lookup runs whatever the authentication check returned.
@@ -143,7 +143,7 @@ class gppGPGS {
 
         var gamesSR = PlayGames.getGamesSignInClient(mainActivity)
         gamesSR.isAuthenticated().addOnCompleteListener { task ->
-            isAccepted.element = true
+            synchronized(isAccepted) { isAccepted.element = true }
             // An existing session skips the interactive signIn() and goes straight to fetching the
             // credential.
             if (task.isSuccessful && task.result.isAuthenticated) {

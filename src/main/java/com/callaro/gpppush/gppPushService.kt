@@ -117,7 +117,7 @@ class gppPushService {
                 pushEventListener!!.onPermissionGranted(true)
             }
         } catch(err : Exception) {
-            Debug.Log(err.message!!.toString())
+            Debug.Log(err.message.toString())
             return false
         }
         return true

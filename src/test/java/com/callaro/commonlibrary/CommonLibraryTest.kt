@@ -38,6 +38,14 @@ class CommonLibraryTest {
 
     @Test
     fun deviceIdentityGivesValuesOrFallbacks() {
+        val registered = unityFramework::class.java.getDeclaredField("activity").apply { isAccessible = true }
+        val saved = registered.get(null)
+        registered.set(null, null)
+        try {
+            assertEquals(StringTable.a(873), GPPCommon.getAndroidID())
+        } finally {
+            registered.set(null, saved)
+        }
         assertEquals(StringTable.a(873), GPPCommon.getAndroidID(activity))
         Settings.Secure.putString(activity.contentResolver, StringTable.a(871), "a1b2")
         assertEquals("a1b2", GPPCommon.getAndroidID(activity))
@@ -59,6 +67,10 @@ class CommonLibraryTest {
             Locale.setDefault(Locale("fr", "CA"))
             assertEquals("CA", GPPLocale.getCountryCode())
             assertEquals("fr", GPPLocale.getLanguage())
+            Locale.setDefault(Locale(StringTable.a(6095), "SG"))
+            assertEquals(StringTable.a(6096), GPPLocale.getLanguage())
+            Locale.setDefault(Locale(StringTable.a(6095), "TW"))
+            assertEquals(StringTable.a(6097), GPPLocale.getLanguage())
         } finally {
             Locale.setDefault(saved)
         }

@@ -9,7 +9,6 @@ import iap.IapHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,13 +136,15 @@ class gppGalaxyStorePurchaseTest {
     }
 
     @Test
-    fun consumeOrRestoreOfProductNotOwnedThrows() {
+    fun consumeOrRestoreOfProductNotOwnedAnswersNotFound() {
+        buy("coin")
         store.consume("gem")
-        assertEquals(StringTable.get(474), assertThrows(NoSuchElementException::class.java) { idle() }.message)
         store.restore("gem")
-        assertEquals(StringTable.get(534), assertThrows(NoSuchElementException::class.java) { idle() }.message)
-        assertEquals(null, rec.got["consume"])
-        assertEquals(null, rec.got["restore"])
+        idle()
+        assertEquals(-1002, code(rec.last("consume")))
+        assertEquals(StringTable.get(474), msg(rec.last("consume")))
+        assertEquals(-1002, code(rec.last("restore")))
+        assertEquals(StringTable.get(534), msg(rec.last("restore")))
     }
 
     @Test
