@@ -11,6 +11,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import config.StoreConfig
 import iap.IapHelper
+import vo.OwnedProductVo
 
 /**
  * Adapts IapHelper to IBasePurchase. Every outcome is sent back through purchaseComplete as
@@ -259,15 +260,7 @@ class gppGalaxyStorePurchase : IBasePurchase {
                         ownedPurchase.productId == productId
                     }?:return@ResultCallback purchaseComplete.restoreComplete(PurchaseResponse(-1002,StringTable.get(534)).toJsonString())
 
-                    val jsonData = JSONObject()
-                        .put(StringTable.get(526),StringTable.get(527))
-                        .put(StringTable.get(528),ownedPurchase.purchaseToken)
-                        .put(StringTable.get(529),ownedPurchase.orderId)
-                        .put(StringTable.get(530),ownedPurchase.productId)
-                        .put(StringTable.get(531),ownedPurchase.packageName)
-                        .put(StringTable.get(532),ownedPurchase.purchaseState)
-
-                    result.setJsonObject(jsonData)
+                    result.setJsonObject(restoreEntry(ownedPurchase))
                 }
                 purchaseComplete.restoreComplete(result.toJsonString())
             }
@@ -280,6 +273,15 @@ class gppGalaxyStorePurchase : IBasePurchase {
             purchaseComplete.restoreComplete(response.toJsonString())
         }
     }
+
+    /** What restore and restoreAll report of one owned purchase. */
+    private fun restoreEntry(ownedPurchase: OwnedProductVo): JSONObject = JSONObject()
+        .put(StringTable.get(526),StringTable.get(527))
+        .put(StringTable.get(528),ownedPurchase.purchaseToken)
+        .put(StringTable.get(529),ownedPurchase.orderId)
+        .put(StringTable.get(530),ownedPurchase.productId)
+        .put(StringTable.get(531),ownedPurchase.packageName)
+        .put(StringTable.get(532),ownedPurchase.purchaseState)
 
     /**
      * Added for IBasePurchase: restore's query and entry for every owned purchase, as one array
@@ -296,13 +298,7 @@ class gppGalaxyStorePurchase : IBasePurchase {
                 if (error.responseCode == 0) {
                     val purchases = JSONArray()
                     for (ownedPurchase in ownedPurchases) {
-                        purchases.put(JSONObject()
-                            .put(StringTable.get(526),StringTable.get(527))
-                            .put(StringTable.get(528),ownedPurchase.purchaseToken)
-                            .put(StringTable.get(529),ownedPurchase.orderId)
-                            .put(StringTable.get(530),ownedPurchase.productId)
-                            .put(StringTable.get(531),ownedPurchase.packageName)
-                            .put(StringTable.get(532),ownedPurchase.purchaseState))
+                        purchases.put(restoreEntry(ownedPurchase))
                     }
                     result.setJsonArray(purchases)
                 }

@@ -3,7 +3,7 @@ package com.callaro.gppgalaxystorepurchase
 import android.os.Looper
 import com.callaro.commonlibrary.mainActivity
 import com.callaro.commonlibrary.mainFramework
-import com.callaro.commonlibrary.purchase.PurchaseComplete
+import com.callaro.commonlibrary.purchase.PurchaseRecorder
 import config.StoreConfig
 import iap.IapHelper
 import org.json.JSONArray
@@ -21,21 +21,7 @@ import vo.ProductVo
 @RunWith(RobolectricTestRunner::class)
 class gppGalaxyStorePurchaseTest {
 
-    class Recorder : PurchaseComplete {
-        val got = mutableMapOf<String, MutableList<String>>()
-        private fun add(k: String, r: String) { got.getOrPut(k) { mutableListOf() }.add(r) }
-        override fun initComplete(result: String) = add("init", result)
-        override fun getCountryCodeComplete(result: String) = add("country", result)
-        override fun restoreComplete(result: String) = add("restore", result)
-        override fun restoreAllComplete(result: String) = add("restoreAll", result)
-        override fun purchaseComplete(result: String) = add("purchase", result)
-        override fun consumeComplete(result: String) = add("consume", result)
-        override fun getPurchasesComplete(result: String) = add("purchases", result)
-        override fun refreshComplete(result: String) = add("refresh", result)
-        fun last(k: String) = JSONObject(got.getValue(k).last())
-    }
-
-    private val rec = Recorder()
+    private val rec = PurchaseRecorder()
     private val store = gppGalaxyStorePurchase()
 
     private fun code(o: JSONObject) = o.getInt(StringTable.a(7568))

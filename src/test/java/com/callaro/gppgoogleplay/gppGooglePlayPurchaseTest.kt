@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingStore
 import com.android.billingclient.api.Purchase.PurchaseState
 import com.callaro.commonlibrary.mainActivity
 import com.callaro.commonlibrary.mainFramework
-import com.callaro.commonlibrary.purchase.PurchaseComplete
+import com.callaro.commonlibrary.purchase.PurchaseRecorder
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,25 +22,12 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class gppGooglePlayPurchaseTest {
-    class Recorder : PurchaseComplete {
-        val got = mutableListOf<Pair<String, JSONObject>>()
-        private fun add(kind: String, r: String) { got.add(kind to JSONObject(r)) }
-        override fun initComplete(result: String) = add("init", result)
-        override fun getCountryCodeComplete(result: String) = add("country", result)
-        override fun restoreComplete(result: String) = add("restore", result)
-        override fun restoreAllComplete(result: String) = add("restoreAll", result)
-        override fun purchaseComplete(result: String) = add("purchase", result)
-        override fun consumeComplete(result: String) = add("consume", result)
-        override fun getPurchasesComplete(result: String) = add("purchases", result)
-        override fun refreshComplete(result: String) = add("refresh", result)
-    }
-
-    private val rec = Recorder()
+    private val rec = PurchaseRecorder()
     private val store = gppGooglePlayPurchase()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun all(kind: String) = rec.got.filter { it.first == kind }.map { it.second }
-    private fun last(kind: String) = all(kind).last()
+    private fun all(kind: String) = rec.all(kind)
+    private fun last(kind: String) = rec.last(kind)
     private fun code(r: JSONObject) = r.getInt(StringTable.a(7568))
     private fun msg(r: JSONObject) = r.getString(StringTable.a(7569))
 
@@ -79,7 +66,7 @@ class gppGooglePlayPurchaseTest {
 
     @Test
     fun everyCallBeforeConnectingGivesCode2() {
-        val r = Recorder()
+        val r = PurchaseRecorder()
         val fresh = gppGooglePlayPurchase()
         fresh.init(r)
         fresh.refresh(arrayOf("gem10"))
