@@ -29,8 +29,8 @@ class gppFirebaseAnalytics {
 
     fun initAnalystics(){
         val mainActivity = mainFramework.getMainActivity()
-        // Throws NullPointerException when no main activity exists yet.
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity!!)
+        // Throws UninitializedPropertyAccessException while the host has registered no activity.
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity)
         firebaseAnalytics.setAnalyticsCollectionEnabled(true) // 파이어베이스 Analytics 활성화
 
         Debug.Log(StringTable.a(7800), StringTable.a(7801))
@@ -38,7 +38,7 @@ class gppFirebaseAnalytics {
 
     fun setUserId(userId : String){
         val mainActivity = mainFramework.getMainActivity()
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity!!)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity)
         firebaseAnalytics.setUserId(userId)
     }
 
@@ -48,7 +48,7 @@ class gppFirebaseAnalytics {
 
         // common event parameters 설정
         val mainActivity = mainFramework.getMainActivity()
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity!!)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(mainActivity)
         firebaseAnalytics.setDefaultEventParameters(bundle)
     }
 

@@ -142,9 +142,9 @@ class gppGooglePlayPurchase : IBasePurchase {
         try {
             purchaseComplete = aComplete
 
-            // A null activity throws here; the catch only logs, so initComplete is never sent in
-            // that case.
-            mainActivity = mainFramework.getMainActivity()!!
+            // Without a registered activity this throws; the catch only logs, so initComplete is
+            // never sent in that case.
+            mainActivity = mainFramework.getMainActivity()
 
             // The billing library requires pending purchases to be enabled before build(); PENDING
             // states below depend on this.

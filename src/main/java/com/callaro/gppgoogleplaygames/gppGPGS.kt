@@ -38,9 +38,9 @@ class gppGPGS {
     private lateinit var loginListener: AuthComplete
 
     public fun init(oauthClientId: String, loginListener: AuthComplete) {
-        // init() must run after mainFramework.getMainActivity() is set and before login(), since the
+        // init() must run after the host registers its activity and before login(), since the
         // lateinit fields are only assigned here.
-        mainActivity = mainFramework.getMainActivity()!!
+        mainActivity = mainFramework.getMainActivity()
         this.oauthClientId = oauthClientId
         this.loginListener = loginListener
 
@@ -111,12 +111,12 @@ class gppGPGS {
     }
 
     /**
-     * Any exception, including a null mainActivity, yields false.
+     * Any exception, including one for an activity the host has not registered yet, yields false.
      */
     fun isPC(): Boolean {
         try {
-            val pModel = mainFramework.getMainActivity()!!
-            return pModel.getPackageManager().hasSystemFeature(StringTable.get(5459))
+            val activity = mainFramework.getMainActivity()
+            return activity.getPackageManager().hasSystemFeature(StringTable.get(5459))
         } catch (e: Exception) {
         }
         return false

@@ -48,13 +48,13 @@ class gppPushService {
         // The listener is stored before the activity lookup, so it stays set even if that lookup
         // throws.
         pushEventListener = callback
-        val activity = mainFramework.getMainActivity()!!
+        val activity = mainFramework.getMainActivity()
         // A new callbacks object is registered on every call, so calling init twice registers it
         // twice.
         activity.application.registerActivityLifecycleCallbacks(gppFirebasePushLifecycleCallbacks())
 
         // Google Firebase SDK 초기화 이후에 동작하도록 선언.
-        var firebase_apps = FirebaseApp.getApps(mainFramework.getMainActivity()!!)
+        var firebase_apps = FirebaseApp.getApps(mainFramework.getMainActivity())
 
         // isInitialized ends up true on both paths; the non-empty path only adds a log line.
         if(firebase_apps.isNotEmpty()) {
@@ -77,7 +77,7 @@ class gppPushService {
         // Build.VERSION_CODES.TIRAMISU 은 API 레벨 33 입니다.
         if (Build.VERSION.SDK_INT >= 33) {
             val permission = ContextCompat.checkSelfPermission(
-                    activity!!.baseContext,
+                    activity.baseContext,
                     StringTable.get(8670)
             )
             if (permission == PackageManager.PERMISSION_GRANTED) {
@@ -103,7 +103,7 @@ class gppPushService {
             val activity = mainFramework.getMainActivity()
             // Build.VERSION_CODES.TIRAMISU 은 API 레벨 33 입니다.
             if (Build.VERSION.SDK_INT >= 33) {
-                val permission = ContextCompat.checkSelfPermission(activity!!.baseContext, StringTable.get(8655))
+                val permission = ContextCompat.checkSelfPermission(activity.baseContext, StringTable.get(8655))
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     pushEventListener!!.onPermissionGranted(true)
                 } else {
@@ -153,7 +153,7 @@ class gppPushService {
         }
 
         // receiver 이전에 채널 생성 실시
-        var notiMgr : NotificationManager = mainFramework.getMainActivity()!!.getSystemService(StringTable.get(8658)) as NotificationManager
+        var notiMgr : NotificationManager = mainFramework.getMainActivity().getSystemService(StringTable.get(8658)) as NotificationManager
         val channelName = StringTable.get(8660)
         val channelId = StringTable.get(8661)
 

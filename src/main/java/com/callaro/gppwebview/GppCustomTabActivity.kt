@@ -46,7 +46,7 @@ class GppCustomTabActivity : AppCompatActivity() {
 
     private fun isPackageInstalledAndEnabled(pkgName: String): Boolean {
         return try {
-            val pm = mainFramework.getMainActivity()!!.packageManager
+            val pm = mainFramework.getMainActivity().packageManager
             val packageInfo = pm.getPackageInfo(pkgName, 0)
             val applicationInfo = packageInfo.applicationInfo!!
 
@@ -118,7 +118,7 @@ class GppCustomTabActivity : AppCompatActivity() {
             // Launch order: first the default Custom Tabs provider if it is on the supported list,
             // then the first installed and enabled supported package, then any browser, but only
             // when unsupported browsers are allowed. Otherwise a failure is reported.
-            val packageName = CustomTabsClient.getPackageName(mainFramework.getMainActivity()!!, null)
+            val packageName = CustomTabsClient.getPackageName(mainFramework.getMainActivity(), null)
             if (packageName != null && GppCustomTabHelper.getSupportBrowserList().contains(packageName)) {
                 customTabsIntent.intent.setPackage(packageName)
                 customTabsIntent.launchUrl(this, Uri.parse(url))
@@ -135,7 +135,7 @@ class GppCustomTabActivity : AppCompatActivity() {
                 }
             }
 
-            if (useUnSupportBrowser && GppCustomTabHelper.canOpenWebPage(mainFramework.getMainActivity()!!)) {
+            if (useUnSupportBrowser && GppCustomTabHelper.canOpenWebPage(mainFramework.getMainActivity())) {
                 customTabsIntent.intent.setPackage(null)
                 customTabsIntent.launchUrl(this, Uri.parse(url))
             } else {
