@@ -22,6 +22,9 @@ public class BillingClient {
     public interface BillingResponseCode {
         int OK = 0;
         int USER_CANCELED = 1;
+        int SERVICE_UNAVAILABLE = 2;
+        int ITEM_UNAVAILABLE = 4;
+        int ERROR = 6;
         int ITEM_NOT_OWNED = 8;
     }
 

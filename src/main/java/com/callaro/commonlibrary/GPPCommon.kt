@@ -73,7 +73,7 @@ class GPPCommon {
 			var billingSource: String = StringTable.a(879)
 			// getInstallSourceInfo exists from API 30; earlier versions use
 			// getInstallerPackageName. A null installer keeps the default.
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (pm.getInstallSourceInfo(activity.getPackageName()).getInstallingPackageName() != null) {
 					billingSource =
 						pm.getInstallSourceInfo(activity.getPackageName())

@@ -29,8 +29,7 @@ import org.json.JSONObject
 /**
  * Play Billing implementation of IBasePurchase. Every result goes to purchaseComplete as a
  * PurchaseResponse JSON string. init must run first, because the lateinit fields are only assigned
- * there. The fixed codes 2, 4, 6 and 8 equal BillingResponseCode SERVICE_UNAVAILABLE,
- * ITEM_UNAVAILABLE, ERROR and ITEM_NOT_OWNED, and 99 matches no library code.
+ * there. The code 99 for a pending purchase matches no library code.
  */
 class gppGooglePlayPurchase : IBasePurchase {
     val TAG = StringTable.get(8205)
@@ -175,7 +174,7 @@ class gppGooglePlayPurchase : IBasePurchase {
         //-----------------------------------
         if (billingClient == null || !billingClient.isReady()) {
             val _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8326))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8326))
             purchaseComplete.refreshComplete(_response.toJsonString())
             return
         }
@@ -233,7 +232,7 @@ class gppGooglePlayPurchase : IBasePurchase {
             // The product list travels as a JSON string inside the response message, so callers
             // parse twice.
             var _response: PurchaseResponse = PurchaseResponse(
-                0,
+                BillingResponseCode.OK,
                 _purchasableProductList.toString()
             )
             purchaseComplete.refreshComplete(_response.toJsonString())
@@ -248,7 +247,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     override fun purchase(productId: String, userID: String) {
         if (billingClient == null || !billingClient.isReady()) {
             val _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8321))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8321))
             purchaseComplete.purchaseComplete(_response.toJsonString())
             return
         }
@@ -274,7 +273,7 @@ class gppGooglePlayPurchase : IBasePurchase {
             billingClient.launchBillingFlow(mainActivity, flowParams)
         } catch (e: Exception) {
             val _response: PurchaseResponse =
-                PurchaseResponse(4, StringTable.get(8320))
+                PurchaseResponse(BillingResponseCode.ITEM_UNAVAILABLE, StringTable.get(8320))
             purchaseComplete.purchaseComplete(_response.toJsonString())
             return
         }
@@ -341,7 +340,7 @@ class gppGooglePlayPurchase : IBasePurchase {
                         } else {
                             // Any other state is reported as code 6.
                             var _response: PurchaseResponse = PurchaseResponse(
-                                6,
+                                BillingResponseCode.ERROR,
                                 StringTable.get(8256)
                             )
                             purchaseComplete.purchaseComplete(_response.toJsonString())
@@ -358,7 +357,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     override fun consume(aProductId: String) {
         if (billingClient == null || !billingClient.isReady()) {
             var _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8301))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8301))
             purchaseComplete.consumeComplete(_response.toJsonString())
             return
         }
@@ -390,7 +389,7 @@ class gppGooglePlayPurchase : IBasePurchase {
 
             if (gppPurchase == null) {
                 var _response: PurchaseResponse =
-                    PurchaseResponse(8, StringTable.get(8211))
+                    PurchaseResponse(BillingResponseCode.ITEM_NOT_OWNED, StringTable.get(8211))
                 purchaseComplete.consumeComplete(_response.toJsonString())
                 return@queryPurchasesAsync
             }
@@ -415,7 +414,7 @@ class gppGooglePlayPurchase : IBasePurchase {
                 }
 
                 var _response: PurchaseResponse = PurchaseResponse(
-                    0,
+                    BillingResponseCode.OK,
                     StringTable.get(8218)
                 )
                 purchaseComplete.consumeComplete(_response.toJsonString())
@@ -430,7 +429,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     override fun consumeAll() {
         if (billingClient == null || !billingClient.isReady()) {
             var _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8304))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8304))
             purchaseComplete.consumeComplete(_response.toJsonString())
             return
         }
@@ -459,7 +458,7 @@ class gppGooglePlayPurchase : IBasePurchase {
             for (gppPurchase in purchases) {
                 if (gppPurchase == null) {
                     var _response: PurchaseResponse =
-                        PurchaseResponse(8, StringTable.get(8223))
+                        PurchaseResponse(BillingResponseCode.ITEM_NOT_OWNED, StringTable.get(8223))
                     purchaseComplete.consumeComplete(_response.toJsonString())
                     return@queryPurchasesAsync
                 }
@@ -482,7 +481,7 @@ class gppGooglePlayPurchase : IBasePurchase {
                     }
 
                     var _response: PurchaseResponse = PurchaseResponse(
-                        0,
+                        BillingResponseCode.OK,
                         StringTable.get(8229)
                     )
                     purchaseComplete.consumeComplete(_response.toJsonString())
@@ -498,7 +497,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     override fun getUnconsumedReceipts() {
         if (billingClient == null || !billingClient.isReady()) {
             val _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8312))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8312))
             purchaseComplete.getPurchasesComplete(_response.toJsonString())
             return
         }
@@ -549,7 +548,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     override fun restore(productId: String) {
         if (billingClient == null || !billingClient.isReady()) {
             var _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8330))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8330))
             purchaseComplete.restoreComplete(_response.toJsonString())
             return
         }
@@ -582,7 +581,7 @@ class gppGooglePlayPurchase : IBasePurchase {
 
             if (gppPurchase == null) {
                 var _response: PurchaseResponse =
-                    PurchaseResponse(8, StringTable.get(8276))
+                    PurchaseResponse(BillingResponseCode.ITEM_NOT_OWNED, StringTable.get(8276))
                 purchaseComplete.restoreComplete(_response.toJsonString())
                 return@queryPurchasesAsync
             }
@@ -619,7 +618,7 @@ class gppGooglePlayPurchase : IBasePurchase {
     override fun restoreAll() {
         if (billingClient == null || !billingClient.isReady()) {
             var _response: PurchaseResponse =
-                PurchaseResponse(2, StringTable.get(8333))
+                PurchaseResponse(BillingResponseCode.SERVICE_UNAVAILABLE, StringTable.get(8333))
             purchaseComplete.restoreAllComplete(_response.toJsonString())
             return
         }
@@ -697,7 +696,7 @@ class gppGooglePlayPurchase : IBasePurchase {
             // A null config is reported as code 6, even though the result code was OK.
             if (billingConfig == null) {
                 var _response: PurchaseResponse =
-                    PurchaseResponse(6, StringTable.get(8233))
+                    PurchaseResponse(BillingResponseCode.ERROR, StringTable.get(8233))
                 purchaseComplete.getCountryCodeComplete(_response.toJsonString())
                 return@getBillingConfigAsync
             }

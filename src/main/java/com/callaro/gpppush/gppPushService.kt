@@ -75,7 +75,7 @@ class gppPushService {
     fun isPushPermissionGranted(): Boolean{
         val activity = mainFramework.getMainActivity()
         // Build.VERSION_CODES.TIRAMISU 은 API 레벨 33 입니다.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permission = ContextCompat.checkSelfPermission(
                     activity.baseContext,
                     StringTable.get(8670)
@@ -102,7 +102,7 @@ class gppPushService {
         try {
             val activity = mainFramework.getMainActivity()
             // Build.VERSION_CODES.TIRAMISU 은 API 레벨 33 입니다.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val permission = ContextCompat.checkSelfPermission(activity.baseContext, StringTable.get(8655))
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     pushEventListener!!.onPermissionGranted(true)
