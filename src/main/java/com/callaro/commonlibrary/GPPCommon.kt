@@ -1,7 +1,6 @@
 package com.callaro.commonlibrary
 
 import android.app.Activity
-import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
@@ -14,20 +13,14 @@ class GPPCommon {
 			var act: Activity? = activity
 			// Fall back to the activity registered by the Unity framework
 			if (act == null) {
-				val mainActivity: Context? =
-					try { unityFramework.getMainActivity() } catch (e: UninitializedPropertyAccessException) { null }
-				if (mainActivity != null) {
-					act = mainActivity as Activity
-				}
+				act = try { unityFramework.getMainActivity() } catch (e: UninitializedPropertyAccessException) { null }
 			}
 			if (act != null) {
 				try {
-					val id: String =
-						Settings.Secure.getString(
-							act.contentResolver,
-							StringTable.a(871)
-						)
-					return id
+					return Settings.Secure.getString(
+						act.contentResolver,
+						StringTable.a(871)
+					)
 				} catch (e: Exception) {
 				}
 			}

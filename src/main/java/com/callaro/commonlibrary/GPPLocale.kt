@@ -8,8 +8,7 @@ class GPPLocale {
 		@JvmStatic
 		fun getCountryCode(): String {
 			// Empty when the default locale has no region.
-			val countryCode = Locale.getDefault().country
-			return countryCode
+			return Locale.getDefault().country
 		}
 
 		@JvmStatic

@@ -151,12 +151,10 @@ class gppGooglePlayPurchase : IBasePurchase {
                 .enableOneTimeProducts()
                 .build()
 
-            val params = BillingClient.newBuilder(mainActivity)
+            billingClient = BillingClient.newBuilder(mainActivity)
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases(param_pendingPurchases)
                 .build()
-
-            billingClient = params
 
             connectBillingClient()
 
@@ -302,7 +300,7 @@ class gppGooglePlayPurchase : IBasePurchase {
                 if (purchases != null) {
                     for (purchase in purchases) {
                         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
-                            // When b() returns null, a fixed table string is sent instead, so the
+                            // When getSignature() returns null, a fixed table string is sent instead, so the
                             // key is always present in the receipt.
                             var signature = purchase.getSignature()
                             if (signature == null) {

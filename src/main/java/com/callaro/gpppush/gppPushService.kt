@@ -66,7 +66,7 @@ class gppPushService {
         try {
             isInitialized = true
         } catch(e: Exception) {
-            Debug.Log(e.message!!.toString())
+            Debug.Log(e.message!!)
         }
 
         return isInitialized
@@ -175,7 +175,7 @@ class gppPushService {
                     return@addOnCompleteListener
                 }
                 // Get new FCM registration token
-                val token : String = task.result as String
+                val token : String = task.result
                 pushEventListener!!.onTokenReceived(token)
 
             }

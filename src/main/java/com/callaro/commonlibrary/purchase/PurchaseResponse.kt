@@ -7,10 +7,7 @@ import org.json.JSONObject
 
 class PurchaseResponse(responseCode: Int, message: String) {
     var responseCode: Int = 0
-    /**
-     * null.toString() gives the text "null", which init overwrites at once.
-     */
-    var message: String = null.toString()
+    var message: String = ""
 
     init {
         this.responseCode = responseCode;
