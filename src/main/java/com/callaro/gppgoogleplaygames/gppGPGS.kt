@@ -9,7 +9,6 @@ import com.callaro.commonlibrary.login.AuthComplete
 import com.callaro.commonlibrary.mainFramework
 import strings.StringTable
 import kotlin.concurrent.thread
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class gppGPGS {
@@ -57,11 +56,11 @@ class gppGPGS {
         }
 
         // Reports a time-out if no authentication result has arrived after timeOutms
-        val isAccepted = Ref.BooleanRef()
+        var isAccepted = false
         thread {
             Thread.sleep(timeOutms)
-            synchronized(isAccepted) {
-                if (!isAccepted.element) {
+            synchronized(this) {
+                if (!isAccepted) {
                     val jsonObject = JSONObject()
                         .put(StringTable.get(291), -2)
                         .put(StringTable.get(292), StringTable.get(293))
@@ -75,7 +74,7 @@ class gppGPGS {
         // isAccepted is set on any completion, success or failure, so the time-out only fires when
         // the check never answers within timeOutms.
         PlayGames.getGamesSignInClient(mainActivity).isAuthenticated().addOnCompleteListener { task ->
-            synchronized(isAccepted) { isAccepted.element = true }
+            synchronized(this) { isAccepted = true }
             Debug.Log(TAG, StringTable.get(5414) + task.isSuccessful())
 
             // The player lookup runs whatever the authentication check returned.
@@ -126,11 +125,11 @@ class gppGPGS {
     // -902 server side access failed, -903 player id request failed
     public fun login() {
         // Reports a time-out if no authentication result has arrived after timeOutms
-        val isAccepted = Ref.BooleanRef()
+        var isAccepted = false
         thread {
             Thread.sleep(timeOutms)
-            synchronized(isAccepted) {
-                if (!isAccepted.element) {
+            synchronized(this) {
+                if (!isAccepted) {
                     val jsonObject = JSONObject()
                         .put(StringTable.get(3826), -2)
                         .put(StringTable.get(3827), StringTable.get(3828))
@@ -143,7 +142,7 @@ class gppGPGS {
 
         var gamesSR = PlayGames.getGamesSignInClient(mainActivity)
         gamesSR.isAuthenticated().addOnCompleteListener { task ->
-            synchronized(isAccepted) { isAccepted.element = true }
+            synchronized(this) { isAccepted = true }
             // An existing session skips the interactive signIn() and goes straight to fetching the
             // credential.
             if (task.isSuccessful && task.result.isAuthenticated) {
