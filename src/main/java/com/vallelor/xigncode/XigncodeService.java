@@ -17,8 +17,7 @@ import java.io.InputStreamReader;
   */
  public class XigncodeService extends Service {
     /**
-     * Built once at class init. getBlackListedMountPaths returns this same array, so writes to it
-     * change the check.
+     * Built once at class init.
      */
     private static final String[] blackListedMountPaths = new String[]{
         StringTable.get(6523),
@@ -57,7 +56,7 @@ import java.io.InputStreamReader;
 
                 System.loadLibrary(StringTable.get(640));
                 // Only a native result of 1 reports presence; any other value gives false.
-                if (queryZcwave(XigncodeService.this, 119) == 1) {
+                if (ZCWAVE_Query(119) == 1) {
                     return true;
                 } else {
                     return false;
@@ -74,14 +73,6 @@ import java.io.InputStreamReader;
     @Override
     public IBinder onBind(Intent intent) {
         return mBinder;
-    }
-
-   static int queryZcwave(XigncodeService service, int queryType) {
-        return service.ZCWAVE_Query(queryType);
-    }
-
-   static String[] getBlackListedMountPaths() {
-        return XigncodeService.blackListedMountPaths;
     }
 
     private native int ZCWAVE_Query(int queryType);
