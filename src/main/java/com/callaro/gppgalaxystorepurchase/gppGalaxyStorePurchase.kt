@@ -29,9 +29,9 @@ class gppGalaxyStorePurchase : IBasePurchase {
      * This must run before any other method, or the lateinit fields throw
      * UninitializedPropertyAccessException.
      */
-    override fun init(_pc: PurchaseComplete)
+    override fun init(callback: PurchaseComplete)
     {
-        purchaseComplete = _pc
+        purchaseComplete = callback
 
         iapHelper= IapHelper.getInstance(mainFramework.getMainActivity())
         // Success (code 0) is reported at once, without waiting for the store.
@@ -284,8 +284,8 @@ class gppGalaxyStorePurchase : IBasePurchase {
         .put(StringTable.get(532),ownedPurchase.purchaseState)
 
     /**
-     * Added for IBasePurchase: restore's query and entry for every owned purchase, as one array
-     * through restoreAllComplete, with restore's table strings.
+     * Restore's query and entry for every owned purchase, as one array through restoreAllComplete,
+     * with restore's table strings.
      */
     override fun restoreAll() {
         val ret = iapHelper.queryPurchases(StringTable.get(564)) { error, ownedPurchases ->
