@@ -20,17 +20,10 @@ internal object MainDispatcherLoader {
             val factories = if (useCachedProviders) {
                 ProviderLoader.loadFactories()
             } else {
-                (
-                    DispatcherFactory::class.java
-                        .let { serviceClass ->
-                            (
-                                ServiceLoader.load(
-                                    serviceClass,
-                                    serviceClass.classLoader
-                                ).iterator()
-                            ).asSequence()
-                        }
-                ).toList()
+                ServiceLoader.load(
+                    DispatcherFactory::class.java,
+                    DispatcherFactory::class.java.classLoader
+                ).iterator().asSequence().toList()
             }
 
             // The factory with the highest priority wins; ties keep the first one found
